@@ -123,7 +123,9 @@ public class DetalleProductoTest extends InicioDetalle {
         assertEquals("3 Me gusta", texto(activity, R.id.txtCantMeGustaDetalle));
         assertEquals(ActivityIngresar.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         SharedPreferencesManager.setInfoUser(activity, "{\"uid\":\"u1\"}");
+        activity = abrirDetalle();
         activity.imgMeGustaOn.performClick();
+        assertEquals("3 Me gusta", texto(activity, R.id.txtCantMeGustaDetalle));
         activity.imgMeGustaOn.performClick();
         esperar(() -> registro.toString().contains("GET /like/101/u1 -> 200 {\"megusta\":false,\"likes\":2}"));
         assertTrue(registro.toString().contains("GET /like/101/u1 -> 200 {\"megusta\":true,\"likes\":3}"));
