@@ -88,6 +88,7 @@ public class InicioDetalle {
             ProductosTiendaVO.class.getMethod("set" + Character.toUpperCase(clave.charAt(0)) + clave.substring(1), String.class)
                     .invoke(productoVo, producto.getString(clave));
         }
+        productoVo.setLikeControl(Integer.parseInt(productoVo.getMegusta()) > 0);
         Singleton.getInstance().setProductoVo(productoVo);
         SharedPreferencesManager.setJsonSetupTienda(getApplication(), entrada.getJSONObject("setup").toString());
         return Robolectric.buildActivity(ActivityDetalleProducto.class).setup().get();
