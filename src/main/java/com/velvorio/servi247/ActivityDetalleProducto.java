@@ -51,7 +51,7 @@ public class ActivityDetalleProducto extends Activity implements View.OnClickLis
     TwoWayView lvTallas, lvColoresPorTalla;
     AdapterTallas adapter;
     AdapterColorPorTalla adapterColores;
-    List<TallasVO> listBalanceTemp;
+    List<TallasVO> listTallas;
     List<GaleriaProductoVO> arrayGaleriaProducto, arrayGaleriaProductoPrueba;
     ViewPager mViewPager;
     static RelativeLayout lnVerCarritoDetalle;
@@ -203,11 +203,11 @@ public class ActivityDetalleProducto extends Activity implements View.OnClickLis
         btnCompartirDetalle.setImageDrawable(util.drawableColorTres(getApplicationContext(),
                 ResourcesCompat.getDrawable(getResources(), R.drawable.detalle_compartir, null)));
 
-        listBalanceTemp = new ArrayList<TallasVO>();
+        listTallas = new ArrayList<TallasVO>();
 
         lvTallas = (TwoWayView)findViewById(R.id.lvTallas);
 
-        adapter = new AdapterTallas(getApplicationContext(), listBalanceTemp);
+        adapter = new AdapterTallas(getApplicationContext(), listTallas);
 
         lvTallas.setAdapter(adapter);
 
@@ -237,15 +237,15 @@ public class ActivityDetalleProducto extends Activity implements View.OnClickLis
                 // be picked again before +/-. colorSeleccionado (the rgb) keeps its previous
                 // value. Only the id is checked.
                 lvColoresPorTalla.setVisibility(View.VISIBLE);
-                tallaSeleccionada = listBalanceTemp.get(position).getTalla();
-                id_tallaSeleccionada = listBalanceTemp.get(position).getId_talla();
+                tallaSeleccionada = listTallas.get(position).getTalla();
+                id_tallaSeleccionada = listTallas.get(position).getId_talla();
                 lvColoresPorTalla.setAdapter(null);
                 positionActive = position;
-                adapterColores = new AdapterColorPorTalla(getApplicationContext(), listBalanceTemp.get(position).getArrayColoresPorTalla());
+                adapterColores = new AdapterColorPorTalla(getApplicationContext(), listTallas.get(position).getArrayColoresPorTalla());
                 lvColoresPorTalla.setAdapter(adapterColores);
                 limpiarTallasSeleccionados();
                 limpiarColoresSeleccionados();
-                listBalanceTemp.get(position).setSeleccionada(true);
+                listTallas.get(position).setSeleccionada(true);
                 txtCantidadDetalle.setText("0");
                 id_colorSeleccionado = "0";
                 adapter.notifyDataSetChanged();
@@ -259,15 +259,15 @@ public class ActivityDetalleProducto extends Activity implements View.OnClickLis
                 // Selection flags belong to the colours of the size at positionActive. That index
                 // must still point at the size whose colours are on screen.
                 limpiarColoresSeleccionados();
-                if (listBalanceTemp.get(positionActive).getArrayColoresPorTalla().get(position).isSeleccionado()){
-                    listBalanceTemp.get(positionActive).getArrayColoresPorTalla().get(position).setSeleccionado(false);
+                if (listTallas.get(positionActive).getArrayColoresPorTalla().get(position).isSeleccionado()){
+                    listTallas.get(positionActive).getArrayColoresPorTalla().get(position).setSeleccionado(false);
                 }else{
-                    listBalanceTemp.get(positionActive).getArrayColoresPorTalla().get(position).setSeleccionado(true);
+                    listTallas.get(positionActive).getArrayColoresPorTalla().get(position).setSeleccionado(true);
                 }
                 // The colour ids are stored on every click. The cart quantity for the new
                 // size/colour pair is then loaded into the counter.
-                colorSeleccionado = listBalanceTemp.get(positionActive).getArrayColoresPorTalla().get(position).getRgb();
-                id_colorSeleccionado = listBalanceTemp.get(positionActive).getArrayColoresPorTalla().get(position).getId_color();
+                colorSeleccionado = listTallas.get(positionActive).getArrayColoresPorTalla().get(position).getRgb();
+                id_colorSeleccionado = listTallas.get(positionActive).getArrayColoresPorTalla().get(position).getId_color();
                 adapterColores.notifyDataSetChanged();
                 colocarCantidadPorProducto();
             }
@@ -313,8 +313,8 @@ public class ActivityDetalleProducto extends Activity implements View.OnClickLis
         txtCantMeGustaDetalle.setText(productoVo.getLikes() + " Me gusta");
     }
     public void limpiarTallasSeleccionados(){
-        for (int i = 0; i < listBalanceTemp.size(); i++){
-            listBalanceTemp.get(i).setSeleccionada(false);
+        for (int i = 0; i < listTallas.size(); i++){
+            listTallas.get(i).setSeleccionada(false);
         }
     }
     //---Muestra el total, la cantidad y la informacion del carrito de compras---
@@ -329,7 +329,7 @@ public class ActivityDetalleProducto extends Activity implements View.OnClickLis
         if (productoVo.getTallas().equals("1")){ //--Si el producto tiene tallas
             if (Utils.haveInternet(getApplicationContext())){
                 String detalleJSONServicioCarrito = "/" + productoVo.getId() + "/1";
-                asynkTallas = new AsynkTaskTallas(this, detalleJSONServicioCarrito, listBalanceTemp);
+                asynkTallas = new AsynkTaskTallas(this, detalleJSONServicioCarrito, listTallas);
                 asynkTallas.execute();
             }else{
                 util.mensajeNoInternet(getApplicationContext());
@@ -382,8 +382,8 @@ public class ActivityDetalleProducto extends Activity implements View.OnClickLis
         llamarTallas();
     }
     public void limpiarColoresSeleccionados(){
-        for (int i = 0; i < listBalanceTemp.get(positionActive).getArrayColoresPorTalla().size(); i++){
-            listBalanceTemp.get(positionActive).getArrayColoresPorTalla().get(i).setSeleccionado(false);
+        for (int i = 0; i < listTallas.get(positionActive).getArrayColoresPorTalla().size(); i++){
+            listTallas.get(positionActive).getArrayColoresPorTalla().get(i).setSeleccionado(false);
         }
     }
     //---Formateo numeros (1000 = 1k, 1000000 = 1m)---

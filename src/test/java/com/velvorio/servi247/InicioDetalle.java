@@ -64,7 +64,7 @@ public class InicioDetalle {
         ActivityDetalleProducto activity = producto.getString("galeria").equals("1") ? abrirDetalleCargado() : abrirDetalle();
         mostrar(activity.findViewById(android.R.id.content));
         activity.arrayGaleriaProducto.forEach(foto -> System.out.println("pagina de la galeria: " + foto.getFoto()));
-        activity.listBalanceTemp.forEach(talla -> talla.getArrayColoresPorTalla().forEach(
+        activity.listTallas.forEach(talla -> talla.getArrayColoresPorTalla().forEach(
                 color -> System.out.println("talla " + talla.getTalla() + ", color " + color.getRgb())));
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
     }
