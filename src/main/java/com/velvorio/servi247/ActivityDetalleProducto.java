@@ -52,7 +52,7 @@ public class ActivityDetalleProducto extends Activity implements View.OnClickLis
     AdapterTallas adapter;
     AdapterColorPorTalla adapterColores;
     List<TallasVO> listTallas;
-    List<GaleriaProductoVO> arrayGaleriaProducto, arrayGaleriaProductoPrueba;
+    List<GaleriaProductoVO> arrayGaleriaProducto, arrayFotosGrandes;
     ViewPager mViewPager;
     static RelativeLayout lnVerCarritoDetalle;
     static TextView txtTotalVerCarritoDetalle, txtCantidadProductosCarritoDetalle;
@@ -214,7 +214,7 @@ public class ActivityDetalleProducto extends Activity implements View.OnClickLis
         lvColoresPorTalla = (TwoWayView)findViewById(R.id.lvColoresPorTalla);
 
         arrayGaleriaProducto = new ArrayList<GaleriaProductoVO>();
-        arrayGaleriaProductoPrueba = new ArrayList<GaleriaProductoVO>();
+        arrayFotosGrandes = new ArrayList<GaleriaProductoVO>();
         // Get the ViewPager
         mViewPager = (ViewPager) findViewById(R.id.pagerDetalleFotos);
         // "1" flags a product that has a gallery. The gallery request path is "<id>/". Without
@@ -223,7 +223,7 @@ public class ActivityDetalleProducto extends Activity implements View.OnClickLis
         if (productoVo.getGaleria().equals("1")){
             if (Utils.haveInternet(getApplicationContext())){
                 String idGaleria = productoVo.getId() + "/";
-                AsynkTaskGaleriaProducto asynkTaskGaleriaProducto = new AsynkTaskGaleriaProducto(this, arrayGaleriaProducto, idGaleria, arrayGaleriaProductoPrueba);
+                AsynkTaskGaleriaProducto asynkTaskGaleriaProducto = new AsynkTaskGaleriaProducto(this, arrayGaleriaProducto, idGaleria, arrayFotosGrandes);
                 asynkTaskGaleriaProducto.execute();
             }else{
                 util.mensajeNoInternet(getApplicationContext());
@@ -349,7 +349,7 @@ public class ActivityDetalleProducto extends Activity implements View.OnClickLis
     public void cantidadComentarios(String cantidad){
         txtCantComentDetalle.setText(cantidad + " Comentarios");
     }
-    public void pintarViewPager(List<GaleriaProductoVO> arrauGaleria){
+    public void pintarViewPager(List<GaleriaProductoVO> arrayGaleria){
 
         // "-" means the product has no video.
         if (!productoVo.getVideo().equals("-")){
@@ -361,20 +361,20 @@ public class ActivityDetalleProducto extends Activity implements View.OnClickLis
             // becomes [b,a], then [b,a,v], then [v,a,b]. This changes the caller's list in place.
             // The "yt" ids mark this entry as the video, and its foto field holds the video link
             // rather than an image.
-            Collections.reverse(arrauGaleria);
-            arrauGaleria.add(videoGaleria);
-            Collections.reverse(arrauGaleria);
+            Collections.reverse(arrayGaleria);
+            arrayGaleria.add(videoGaleria);
+            Collections.reverse(arrayGaleria);
         }
         // A single page (one photo, or only the video) hides the navigation arrows and their
         // backgrounds.
-        if (arrauGaleria.size() == 1){
+        if (arrayGaleria.size() == 1){
             imgFlechaIz.setVisibility(View.GONE);
             imgFlechaDer.setVisibility(View.GONE);
             fondoFavDer.setVisibility(View.GONE);
             fondoFavIz.setVisibility(View.GONE);
         }
 
-        mCustomPagerAdapter = new AdapterGaleriaViewPager(ActivityDetalleProducto.this, arrauGaleria);
+        mCustomPagerAdapter = new AdapterGaleriaViewPager(ActivityDetalleProducto.this, arrayGaleria);
         mViewPager.setAdapter(mCustomPagerAdapter);
 
         // Sizes are requested only after the gallery pager has been built, so loading runs as
@@ -412,7 +412,7 @@ public class ActivityDetalleProducto extends Activity implements View.OnClickLis
     }
     public void mostrarFotosGrandes(){
         //---Tambien pinto el viewPager que contiene las fotos grandes---
-        mCustomPagerAdapterFotosGrandes = new AdapterViewPagerFotosGrande(getApplicationContext(), arrayGaleriaProductoPrueba, productoVo.getNombre());
+        mCustomPagerAdapterFotosGrandes = new AdapterViewPagerFotosGrande(getApplicationContext(), arrayFotosGrandes, productoVo.getNombre());
         pagerFotosGrande = (ZoomViewPager)findViewById(R.id.pagerFotosGrande);
         pagerFotosGrande.setAdapter(mCustomPagerAdapterFotosGrandes);
         mCustomPagerAdapterFotosGrandes.notifyDataSetChanged();

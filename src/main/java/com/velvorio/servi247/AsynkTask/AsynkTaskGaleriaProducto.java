@@ -13,14 +13,14 @@ import java.util.List;
 public class AsynkTaskGaleriaProducto extends AsynkTaskServicio {
 
     private ActivityDetalleProducto activity;
-    private List<GaleriaProductoVO> arrayGaleria, arrayGaleriaPrueba;
+    private List<GaleriaProductoVO> arrayGaleria, arrayFotosGrandes;
 
     public AsynkTaskGaleriaProducto(ActivityDetalleProducto activity, List<GaleriaProductoVO> arrayGaleria,
-                                    String idGaleria, List<GaleriaProductoVO> arrayGaleriaPrueba) {
+                                    String idGaleria, List<GaleriaProductoVO> arrayFotosGrandes) {
         super(activity, "galeria/" + idGaleria, null);
         this.activity = activity;
         this.arrayGaleria = arrayGaleria;
-        this.arrayGaleriaPrueba = arrayGaleriaPrueba;
+        this.arrayFotosGrandes = arrayFotosGrandes;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class AsynkTaskGaleriaProducto extends AsynkTaskServicio {
             foto.setId_producto(objeto.getString("id_producto"));
             foto.setFoto(objeto.getString("foto"));
             arrayGaleria.add(foto);
-            arrayGaleriaPrueba.add(foto);
+            arrayFotosGrandes.add(foto);
         }
         activity.pintarViewPager(arrayGaleria);
     }
