@@ -182,8 +182,8 @@ public class ActivityDetalleProducto extends Activity implements View.OnClickLis
                     productoVo.setLikeControl(true);
                     imgMeGustaOn.setImageDrawable(util.drawableColorTres(getApplicationContext(),
                             ResourcesCompat.getDrawable(getApplicationContext().getResources(), R.drawable.btn_favorito_on, null)));
-                    int restaLikes = Integer.parseInt(productoVo.getLikes()) + 1;
-                    productoVo.setLikes(restaLikes + "");
+                    int sumaLikes = Integer.parseInt(productoVo.getLikes()) + 1;
+                    productoVo.setLikes(sumaLikes + "");
                     actualizarLikes();
                 }
                 try {
@@ -287,7 +287,7 @@ public class ActivityDetalleProducto extends Activity implements View.OnClickLis
         lnBtnVerCarritoDetalle.setOnClickListener(this);
 
         try {
-            parsearRedes();
+            parsearInventario();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -328,8 +328,8 @@ public class ActivityDetalleProducto extends Activity implements View.OnClickLis
         // sizes nor the comment count are loaded.
         if (productoVo.getTallas().equals("1")){ //--Si el producto tiene tallas
             if (Utils.haveInternet(getApplicationContext())){
-                String detalleJSONServicioCarrito = "/" + productoVo.getId() + "/1";
-                asynkTallas = new AsynkTaskTallas(this, detalleJSONServicioCarrito, listTallas);
+                String rutaTallas = "/" + productoVo.getId() + "/1";
+                asynkTallas = new AsynkTaskTallas(this, rutaTallas, listTallas);
                 asynkTallas.execute();
             }else{
                 util.mensajeNoInternet(getApplicationContext());
@@ -592,7 +592,7 @@ public class ActivityDetalleProducto extends Activity implements View.OnClickLis
      * Only the exact value "si" shows the stock row. If the configuration lacks a key, the
      * exception is caught in onCreate and lnCantidad keeps its layout visibility.
      */
-    public void parsearRedes() throws JSONException {
+    public void parsearInventario() throws JSONException {
         JSONObject jsonSetupTienda = new JSONObject(SharedPreferencesManager.getJsonSetupTienda(getApplicationContext())).getJSONArray("data").getJSONObject(0);
         JSONArray datos_setup = jsonSetupTienda.getJSONArray("datos_setup");
         JSONObject objeto = datos_setup.getJSONObject(0);
